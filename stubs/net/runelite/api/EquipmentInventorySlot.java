@@ -1,0 +1,13 @@
+// Stand-in for RuneLite's EquipmentInventorySlot: the worn-equipment slots.
+package net.runelite.api;
+
+public enum EquipmentInventorySlot
+{
+    HEAD,
+    CAPE,
+    AMULET,
+    WEAPON,
+    BODY,
+    SHIELD,
+    LEGS
+}

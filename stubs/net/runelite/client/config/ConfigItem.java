@@ -1,0 +1,18 @@
+// Stand-in for RuneLite's @ConfigItem: one setting, its key and the name the client shows.
+package net.runelite.client.config;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ConfigItem
+{
+    String keyName();
+
+    String name();
+
+    String description() default "";
+}

@@ -1,0 +1,17 @@
+// Stand-in for Unethicalite's TileItems: queries over the client's ground items.
+package net.unethicalite.api.entities;
+
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import net.runelite.api.TileItem;
+import net.unethicalite.client.Static;
+
+public class TileItems
+{
+    public static List<TileItem> getAll(Predicate<TileItem> filter)
+    {
+        return Static.getClient().tileItems.stream().filter(filter).collect(Collectors.toList());
+    }
+}

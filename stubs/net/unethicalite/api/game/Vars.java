@@ -1,0 +1,12 @@
+// Stand-in for Unethicalite's Vars: varbit values from the client, 0 when unset.
+package net.unethicalite.api.game;
+
+import net.unethicalite.client.Static;
+
+public class Vars
+{
+    public static int getBit(int id)
+    {
+        return Static.getClient().varbits.getOrDefault(id, 0);
+    }
+}
