@@ -25,16 +25,16 @@ public abstract class BankTask extends WhispererTask {
     protected abstract boolean step();
 
     protected boolean isNearBank() {
-        return BankUtil.check(bank().getArea()) && bank().getLocation().distanceTo(Players.getLocal()) < BankTask.INTS[2];
+        return BankUtil.check(config.bank().getArea()) && config.bank().getLocation().distanceTo(Players.getLocal()) < BankTask.INTS[2];
     }
 
     protected BankLoadout getSelectedLoadout() {
-        return bankLoadout().selected(BankLoadout.class);
+        return config.bankLoadout().selected(BankLoadout.class);
     }
 
     @Override
     public boolean run() {
-        if (isNearBank() && bankLoadout().selected(BankLoadout.class).needsToBank()) {
+        if (isNearBank() && config.bankLoadout().selected(BankLoadout.class).needsToBank()) {
             this.bankHelper.setEnabled(BankTask.INTS[0] != 0);
         }
 

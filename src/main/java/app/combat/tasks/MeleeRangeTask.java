@@ -31,7 +31,7 @@ public class MeleeRangeTask extends BaseTask
     @Override
     public boolean shouldActivate()
     {
-        if (context.isBusy())
+        if (context.isNoNpcInRegion())
             return false;
 
         if (cooldown > 0)
@@ -40,7 +40,7 @@ public class MeleeRangeTask extends BaseTask
             return false;
         }
 
-        final var cerberus = context.getTarget();
+        final var cerberus = context.getNearestNpc();
         final var cerberusArea = cerberus
                 .getWorldArea()
                 .offset(cerberus.getId() == 12205 ? 6 : SEARCH_RADIUS);

@@ -18,7 +18,7 @@ public class PrayerHandlerTask extends BaseTask
     {
         final var prayersToFlick = new ArrayList<Prayer>();
 
-        prayersToFlick.add(context.getProtectionPrayer());
+        prayersToFlick.add(context.getProjectilePrayer());
         prayersToFlick.add(selectPrayer());
 
         if (Prayers.flick(prayersToFlick))

@@ -77,12 +77,11 @@ public class PrayerTracker
         if (isNotSame(hitsplatApplied.getActor(), Players.getLocal())) {
             return;
         }
-        // Only a zero or negative amount pops the oldest entry. Queue.remove throws
-        // NoSuchElementException if the queue is empty.
+        // Only a zero or negative amount pops the oldest entry; an empty queue stays empty.
         if (isPositive(hitsplatApplied.getHitsplat().getAmount())) {
             return;
         }
-        this.prayerQueue.remove();
+        this.prayerQueue.poll();
     }
 
     public int getUnsetId() {

@@ -34,7 +34,7 @@ public class TentacleDodgeTask extends BaseTask
     @Override
     public boolean shouldActivate()
     {
-        if (context.getTargets().isEmpty())
+        if (context.getNearbyNpcs().isEmpty())
         {
             targetSpotted = false;
             return false;
@@ -46,8 +46,8 @@ public class TentacleDodgeTask extends BaseTask
         final var currentPos = Players.getLocal().getWorldLocation();
         final var destination = candidateTiles(currentPos)
                 .filter(Reachable::isWalkable)
-                .filter(t -> t.distanceTo2D(context.getTarget().getWorldLocation()) <= 9)
-                .max(Comparator.comparingInt(o -> o.distanceTo2D(context.getTarget().getWorldLocation())))
+                .filter(t -> t.distanceTo2D(context.getNearestNpc().getWorldLocation()) <= 9)
+                .max(Comparator.comparingInt(o -> o.distanceTo2D(context.getNearestNpc().getWorldLocation())))
                 .orElse(null);
 
         if (null == destination)

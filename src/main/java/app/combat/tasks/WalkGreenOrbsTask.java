@@ -48,15 +48,15 @@ public class WalkGreenOrbsTask extends BaseTask
     @Override
     public boolean shouldActivate()
     {
-        // Orb walking applies only once PlayerContext reports ready.
-        if (isZero(PlayerContext.isReady() ? 1 : 0))
+        // Orb walking applies only once context.isNoNpcInRegion() is true.
+        if (isZero(context.isNoNpcInRegion() ? 1 : 0))
             return false;
         final Player local = Players.getLocal();
         // walkable tiles in the 5x5 area around the player
         final List list = (List)local.getWorldLocation().dx(-2).dy(-2).createWorldArea(5, 5).toWorldPointList().stream().filter(Reachable::isWalkable).collect(Collectors.toList());
         // Picks the orb in the area farthest from the player. If no orb is in the area, it falls
         // back to the nearest orb anywhere, which may be null.
-        final TileObject orb = TileObjects.getAll(47573).stream().filter(obj -> list.contains(obj.getWorldLocation())).max(Comparator.comparingDouble(e -> ((TileObject)e).getWorldLocation().distanceTo2DHypotenuse(PlayerContext.getPlayer().getWorldLocation()))).orElse(TileObjects.getNearest(new int[] { 47573 }));
+        final TileObject orb = TileObjects.getAll(47573).stream().filter(obj -> list.contains(obj.getWorldLocation())).max(Comparator.comparingDouble(e -> ((TileObject)e).getWorldLocation().distanceTo2DHypotenuse(local.getWorldLocation()))).orElse(TileObjects.getNearest(new int[] { 47573 }));
         if (isNull(orb))
             return false;
         // Within 2 tiles the orb's own tile becomes the destination.
@@ -66,7 +66,7 @@ public class WalkGreenOrbsTask extends BaseTask
             if (isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
                 // The current orb is excluded by reference. With no other orb in the area, the
                 // destination stays on it.
-                worldPoint = ((TileObject)TileObjects.getAll(new int[] { 47573 }).stream().filter(tileObject -> list.contains(tileObject.getWorldLocation())).filter(otherObj -> isNotSame(otherObj, orb)).max(Comparator.comparingDouble(e -> ((TileObject)e).getWorldLocation().distanceTo2DHypotenuse(PlayerContext.getPlayer().getWorldLocation()))).orElse(orb)).getWorldLocation();
+                worldPoint = ((TileObject)TileObjects.getAll(new int[] { 47573 }).stream().filter(tileObject -> list.contains(tileObject.getWorldLocation())).filter(otherObj -> isNotSame(otherObj, orb)).max(Comparator.comparingDouble(e -> ((TileObject)e).getWorldLocation().distanceTo2DHypotenuse(local.getWorldLocation()))).orElse(orb)).getWorldLocation();
             }
             Movement.setDestination(worldPoint);
             return true;

@@ -24,7 +24,7 @@ public class WalkToBankTask extends BankTask {
             return WalkToBankTask.INTS2[0] != 0;
         }
 
-        Movement.walkTo(bank().getLocation());
+        Movement.walkTo(config.bank().getLocation());
         "".length();
 
         return WalkToBankTask.INTS2[1] != 0;

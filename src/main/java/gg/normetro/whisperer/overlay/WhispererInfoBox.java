@@ -103,7 +103,7 @@ public class WhispererInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[6])
-                .right(String.valueOf(enabledState.isEnabled()))
+                .right(String.valueOf(enabledState.getEnabled()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
