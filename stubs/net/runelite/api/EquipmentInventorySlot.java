@@ -4,10 +4,5 @@ package net.runelite.api;
 public enum EquipmentInventorySlot
 {
     HEAD,
-    CAPE,
-    AMULET,
-    WEAPON,
-    BODY,
-    SHIELD,
-    LEGS
+    WEAPON
 }

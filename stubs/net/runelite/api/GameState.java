@@ -3,7 +3,5 @@ package net.runelite.api;
 
 public enum GameState
 {
-    LOGIN_SCREEN,
-    LOADING,
     LOGGED_IN
 }
