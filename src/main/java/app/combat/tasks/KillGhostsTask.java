@@ -39,7 +39,8 @@ public class KillGhostsTask extends BaseTask
 
 	private NPC findTarget()
 	{
-        if (Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getName().contains(stringConstants[3])) {
+        Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+        if (weapon != null && weapon.getName().contains(stringConstants[3])) {
             return NPCs.getAll(npc -> !targetedNpcs.contains(npc)
                     && npc.getId() == 12212
                     && !npc.isDead()
@@ -93,7 +94,8 @@ public class KillGhostsTask extends BaseTask
 		{
 			// NPC targeted by a projectile
 			targetedNpcs.add((NPC)interacting);
-			if (Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getName().contains(stringConstants[4])) {
+			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+			if (weapon != null && weapon.getName().contains(stringConstants[4])) {
 				targetedNpcs.addAll(NPCs.getAll(npc -> npc.getId() == 12212 && npc.distanceTo(interacting) <= 3));
 			}
 		}

@@ -48,6 +48,16 @@ class ItemTasksTest
     }
 
     @Test
+    void ghostIsAttackedWithNoWeaponWorn() throws Exception
+    {
+        final Scene scene = new Scene().fight(SPOT.dx(5));
+        final NPC ghost = new NPC(12212, "Lost soul", SPOT.dx(2));
+        scene.client.npcs.add(ghost);
+        assertEquals(List.of(ghost), scene.tick("interact"));
+        assertEquals("Killing set of ghosts", scene.currentTask());
+    }
+
+    @Test
     void lootTaskStopsAtItsEmptyConstantsAndTheLoopGoesOn() throws Exception
     {
         final Scene scene = new Scene();
