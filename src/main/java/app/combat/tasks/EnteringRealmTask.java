@@ -38,9 +38,9 @@ public class EnteringRealmTask extends BaseTask
         final Item first = Inventory.getFirst(new int[] { 28356 });
         if (isNull(first))
             return false;
-        // The item is used only while context.isNoNpcInRegion() is false. Once it is true, this task
+        // The item is used only while context.isInRealm() is false. Once it is true, this task
         // never fires.
-        final int n = (context.isNoNpcInRegion() ? 1 : 0);
+        final int n = (context.isInRealm() ? 1 : 0);
         if (isNonZero(n))
             return false;
         // The action name is stringConstants[0], which is null if decryption failed.

@@ -105,7 +105,7 @@ public class LootTask extends BaseTask
 	@Override
 	public boolean run()
 	{
-	    if (isZero(context.hasTargetNpc() ? 1 : 0)) {
+	    if (isZero(context.isBossGone() ? 1 : 0)) {
             return LootTask.intTable[0] != 0;
         }
 

@@ -31,7 +31,7 @@ public class MeleeRangeTask extends BaseTask
     @Override
     public boolean shouldActivate()
     {
-        if (context.isNoNpcInRegion())
+        if (context.isInRealm())
             return false;
 
         if (cooldown > 0)

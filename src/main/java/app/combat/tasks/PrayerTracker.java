@@ -36,7 +36,7 @@ public class PrayerTracker
     private static String[] lookupStrings;
     private static int[] intConstants;
     private static final int TRACKED_REGION;
-    private static final int NPC_ID;
+    private static final int TENTACLE_NPC_ID;
     private static final int MAGIC_PROJECTILE_ID;
     private static final int MISSILE_PROJECTILE_ID;
 
@@ -60,9 +60,9 @@ public class PrayerTracker
         }
     }
 
-    public boolean hasTargetNpc()
+    public boolean isBossGone()
     {
-        // True only inside region [0] when no nearest NPC is found.
+        // True only inside the boss's region [0] when getNearestNpc() finds no boss.
         return (isNonZero(this.locationTracker.isCurrentRegion(PrayerTracker.intConstants[0]) ? 1 : 0) && isNull(getNearestNpc())) ? (PrayerTracker.intConstants[1]!=0) : (PrayerTracker.intConstants[2]!=0);
     }
 
@@ -114,9 +114,9 @@ public class PrayerTracker
         }
     }
 
-    public List<NPC> getNearbyNpcs()
+    public List<NPC> getTentacles()
     {
-        // Matches by id [6] = 12208, not by name.
+        // The tentacles, matched by id [6] = 12208, not by name.
         return NPCs.getAll(new int[] { PrayerTracker.intConstants[6] });
     }
 
@@ -137,9 +137,9 @@ public class PrayerTracker
         this.prayerQueue = new LinkedList<>();
     }
 
-    public boolean isNoNpcInRegion()
+    public boolean isInRealm()
     {
-        // True only when outside region 10595 while that region is still among the loaded map
+        // The realm: outside region 10595 while that region is still among the loaded map
         // regions.
         return (isZero(this.locationTracker.isCurrentRegion(PrayerTracker.intConstants[0]) ? 1 : 0) ? (isNonZero(this.locationTracker.isInMapRegion(PrayerTracker.intConstants[0]) ? 1 : 0) ? (PrayerTracker.intConstants[1]!=0) : (PrayerTracker.intConstants[2]!=0)) : (PrayerTracker.intConstants[2]!=0));
     }
@@ -165,7 +165,7 @@ public class PrayerTracker
         initIntConstants();
         initLookupStrings();
         MISSILE_PROJECTILE_ID = PrayerTracker.intConstants[7];
-        NPC_ID = PrayerTracker.intConstants[6];
+        TENTACLE_NPC_ID = PrayerTracker.intConstants[6];
         TRACKED_REGION = PrayerTracker.intConstants[0];
         MAGIC_PROJECTILE_ID = PrayerTracker.intConstants[5];
     }

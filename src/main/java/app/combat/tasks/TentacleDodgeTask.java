@@ -34,7 +34,7 @@ public class TentacleDodgeTask extends BaseTask
     @Override
     public boolean shouldActivate()
     {
-        if (context.getNearbyNpcs().isEmpty())
+        if (context.getTentacles().isEmpty())
         {
             targetSpotted = false;
             return false;

@@ -48,8 +48,8 @@ public class WalkGreenOrbsTask extends BaseTask
     @Override
     public boolean shouldActivate()
     {
-        // Orb walking applies only once context.isNoNpcInRegion() is true.
-        if (isZero(context.isNoNpcInRegion() ? 1 : 0))
+        // Orb walking applies only once context.isInRealm() is true.
+        if (isZero(context.isInRealm() ? 1 : 0))
             return false;
         final Player local = Players.getLocal();
         // walkable tiles in the 5x5 area around the player
