@@ -20,7 +20,7 @@ public abstract class BankTask extends WhispererTask {
     }
 
     @Inject
-    protected EnabledState bankHelper;
+    protected EnabledState enabledState;
 
     protected abstract boolean step();
 
@@ -35,10 +35,10 @@ public abstract class BankTask extends WhispererTask {
     @Override
     public boolean run() {
         if (isNearBank() && config.bankLoadout().selected(BankLoadout.class).needsToBank()) {
-            this.bankHelper.setEnabled(BankTask.INTS[0] != 0);
+            this.enabledState.setEnabled(BankTask.INTS[0] != 0);
         }
 
-        if (!this.bankHelper.getEnabled()) {
+        if (!this.enabledState.getEnabled()) {
             return BankTask.INTS[1] != 0;
         }
 

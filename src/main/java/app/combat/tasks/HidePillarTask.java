@@ -33,17 +33,17 @@ public class HidePillarTask extends BaseTask
 
 	@Override
 	public boolean shouldActivate() {
-		var nextSpawn = getCandidates();
-		if (nextSpawn.isEmpty()) return false;
+		var pillars = getCandidates();
+		if (pillars.isEmpty()) return false;
 
-		NPC healthiest = nextSpawn.stream()
+		NPC healthiest = pillars.stream()
 				.filter(npc -> !npc.isDead())
 				.max(Comparator.comparingInt(Actor::getHealthRatio))
 				.orElse(null);
 
 		if (healthiest == null) return false;
 
-		NPC target = nextSpawn.stream()
+		NPC target = pillars.stream()
 				.filter(npc -> !npc.isDead())
 				.min(Comparator.comparingInt(Actor::getHealthRatio)
 						.thenComparingInt(npc -> npc.distanceTo(healthiest)))
@@ -54,7 +54,7 @@ public class HidePillarTask extends BaseTask
 		if (TickCounter.getTickCount() - lastGraphicsTick < 2)
 		{
 			NPC finalTarget = target;
-			target = nextSpawn.stream()
+			target = pillars.stream()
 					.filter(npc -> !npc.isDead())
 					.filter(npc -> npc.getHealthRatio() > finalTarget.getHealthRatio())
 					.min(Comparator.comparingInt(Actor::getHealthRatio)

@@ -40,13 +40,13 @@ public class MeleeRangeTask extends BaseTask
             return false;
         }
 
-        final var cerberus = context.getNearestNpc();
-        final var cerberusArea = cerberus
+        final var boss = context.getNearestNpc();
+        final var bossArea = boss
                 .getWorldArea()
-                .offset(cerberus.getId() == 12205 ? 6 : SEARCH_RADIUS);
+                .offset(boss.getId() == 12205 ? 6 : SEARCH_RADIUS);
 
-        if (!cerberusArea.isInMeleeDistance(Players.getLocal().getWorldArea())
-                && !cerberusArea.contains(Players.getLocal().getWorldLocation()))
+        if (!bossArea.isInMeleeDistance(Players.getLocal().getWorldArea())
+                && !bossArea.contains(Players.getLocal().getWorldLocation()))
             return false;
 
         final var destination = Players.getLocal()
@@ -54,9 +54,9 @@ public class MeleeRangeTask extends BaseTask
                 .createWorldArea(SEARCH_RADIUS)
                 .toWorldPointList()
                 .stream()
-                .filter(tile -> !cerberusArea.isInMeleeDistance(tile))
+                .filter(tile -> !bossArea.isInMeleeDistance(tile))
                 .filter(Reachable::isWalkable)
-                .max(Comparator.comparingInt(o -> o.distanceTo2D(cerberusArea.getCenter())))
+                .max(Comparator.comparingInt(o -> o.distanceTo2D(bossArea.getCenter())))
                 .orElse(null);
 
         if (null == destination)

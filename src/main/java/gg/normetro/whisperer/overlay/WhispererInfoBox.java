@@ -40,10 +40,10 @@ public class WhispererInfoBox extends OverlayPanel {
     private final TickCounter tickCounter;
 
     @Inject
-    public WhispererInfoBox(SquireWhisperer instance, PrayerTracker prayerTracker, TentacleDodgeTask tentacleDodgeTask, EnabledState enabledState, TickCounter tickCounter) {
-        this.squireWhisperer = instance;
+    public WhispererInfoBox(SquireWhisperer squireWhisperer, PrayerTracker prayerTracker, TentacleDodgeTask tentacleDodgeTask, EnabledState enabledState, TickCounter tickCounter) {
+        this.squireWhisperer = squireWhisperer;
         this.prayerTracker = prayerTracker;
-        this.taskManager = instance.getManager();
+        this.taskManager = squireWhisperer.getManager();
         this.tentacleDodgeTask = tentacleDodgeTask;
         this.enabledState = enabledState;
         this.tickCounter = tickCounter;
