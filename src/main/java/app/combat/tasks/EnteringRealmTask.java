@@ -35,13 +35,12 @@ public class EnteringRealmTask extends BaseTask
     @Override
     public boolean shouldActivate()
     {
-        final Item first = Inventory.getFirst(new int[] { 28356 });
+        final Item first = Inventory.getFirst(new int[] { REQUIRED_ITEM_ID });
         if (isNull(first))
             return false;
         // The item is used only while context.isInRealm() is false. Once it is true, this task
         // never fires.
-        final int n = (context.isInRealm() ? 1 : 0);
-        if (isNonZero(n))
+        if (isNonZero(context.isInRealm() ? 1 : 0))
             return false;
         // The action name is stringConstants[0], which is null if decryption failed.
         first.interact(stringConstants[0]);

@@ -48,7 +48,7 @@ public class LoadoutItems
 
     public int[] getLoadoutIds()
     {
-        final BankLoadout loadout = (BankLoadout) this.config.bankLoadout().selected(BankLoadout.class);
+        final BankLoadout loadout = this.config.bankLoadout().selected(BankLoadout.class);
         if (isNull(loadout)) {
             // intConstants[0] is 0, so with no selected loadout this returns an empty array, never
             // null.

@@ -40,8 +40,7 @@ public class UsingImbuedHeartTask extends BaseTask
         if (isNull(heart))
             return false;
         // a positive varbit value means the heart is still on cooldown
-        final int n = Vars.getBit(5361);
-        if (isPositive(n))
+        if (isPositive(Vars.getBit(5361)))
             return false;
         // The action name is stringConstants[0], which is null if decryption failed.
         heart.interact(stringConstants[0]);

@@ -53,10 +53,10 @@ public class WalkGreenOrbsTask extends BaseTask
             return false;
         final Player local = Players.getLocal();
         // walkable tiles in the 5x5 area around the player
-        final List list = (List)local.getWorldLocation().dx(-2).dy(-2).createWorldArea(5, 5).toWorldPointList().stream().filter(Reachable::isWalkable).collect(Collectors.toList());
+        final List<WorldPoint> list = local.getWorldLocation().dx(-2).dy(-2).createWorldArea(5, 5).toWorldPointList().stream().filter(Reachable::isWalkable).collect(Collectors.toList());
         // Picks the orb in the area farthest from the player. If no orb is in the area, it falls
         // back to the nearest orb anywhere, which may be null.
-        final TileObject orb = TileObjects.getAll(47573).stream().filter(obj -> list.contains(obj.getWorldLocation())).max(Comparator.comparingDouble(e -> ((TileObject)e).getWorldLocation().distanceTo2DHypotenuse(local.getWorldLocation()))).orElse(TileObjects.getNearest(new int[] { 47573 }));
+        final TileObject orb = TileObjects.getAll(GREEN_ORB_ID).stream().filter(obj -> list.contains(obj.getWorldLocation())).max(Comparator.comparingDouble(e -> e.getWorldLocation().distanceTo2DHypotenuse(local.getWorldLocation()))).orElse(TileObjects.getNearest(new int[] { GREEN_ORB_NEAREST_ID }));
         if (isNull(orb))
             return false;
         // Within 2 tiles the orb's own tile becomes the destination.
@@ -66,13 +66,13 @@ public class WalkGreenOrbsTask extends BaseTask
             if (isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
                 // The current orb is excluded by reference. With no other orb in the area, the
                 // destination stays on it.
-                worldPoint = ((TileObject)TileObjects.getAll(new int[] { 47573 }).stream().filter(tileObject -> list.contains(tileObject.getWorldLocation())).filter(otherObj -> isNotSame(otherObj, orb)).max(Comparator.comparingDouble(e -> ((TileObject)e).getWorldLocation().distanceTo2DHypotenuse(local.getWorldLocation()))).orElse(orb)).getWorldLocation();
+                worldPoint = TileObjects.getAll(new int[] { GREEN_ORB_ID }).stream().filter(tileObject -> list.contains(tileObject.getWorldLocation())).filter(otherObj -> isNotSame(otherObj, orb)).max(Comparator.comparingDouble(e -> e.getWorldLocation().distanceTo2DHypotenuse(local.getWorldLocation()))).orElse(orb).getWorldLocation();
             }
             Movement.setDestination(worldPoint);
             return true;
         }
         // otherwise step to the free walkable tile closest to the orb
-        final WorldPoint emptyTile = (WorldPoint)list.stream().filter(tile -> TileObjects.getAll(obj -> obj.getWorldLocation().equals(tile)).isEmpty()).min(Comparator.comparingDouble(e -> ((WorldPoint)e).distanceTo2DHypotenuse(orb.getWorldLocation()))).orElse(null);
+        final WorldPoint emptyTile = list.stream().filter(tile -> TileObjects.getAll(obj -> obj.getWorldLocation().equals(tile)).isEmpty()).min(Comparator.comparingDouble(e -> e.distanceTo2DHypotenuse(orb.getWorldLocation()))).orElse(null);
         // If every walkable tile is occupied, no move is issued.
         if (isNull(emptyTile))
             return false;

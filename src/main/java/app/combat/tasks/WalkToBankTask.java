@@ -25,7 +25,6 @@ public class WalkToBankTask extends BankTask {
         }
 
         Movement.walkTo(config.bank().getLocation());
-        "".length();
 
         return WalkToBankTask.INTS2[1] != 0;
     }
